@@ -8,7 +8,7 @@ import com.weldatra.paysdk.utils.MCLog;
  */
 public class Activity extends android.app.Activity {
 
-    String TAG = Activity.class.getName();
+    protected String TAG = Activity.class.getName();
 
     @Override
     protected void onStart() {

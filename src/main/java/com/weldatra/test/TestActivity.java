@@ -84,6 +84,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
     private EditText etNumber;
     private List<String> numbers;
+    private List<Integer> numberIndexes; // each row's index in autoStr
     private NumbersAdapter adapter;
     private PopupWindow popupWindow;
 
@@ -191,6 +192,10 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
      */
     private void showSelectNumberDialog() {
         numbers = getNumbers();
+        numberIndexes = new ArrayList<Integer>();
+        for (int i = 0; i < numbers.size(); i++) {
+            numberIndexes.add(i);
+        }
         ListView lv = new ListView(this);
         int id = MCHInflaterUtils.getIdByName(getApplicationContext(), "drawable", "icon_spinner_listview_background");
         lv.setBackgroundResource(id);
@@ -230,14 +235,11 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The position indexes the list as rebuilt when the popup opened, so after a row is
-        // deleted it no longer matches autoStr; the preset switch below still goes by position, so
-        // deleting rows can apply a preset to a different address.
         String number = numbers.get(position);
         etNumber.setText(number);
-        // Only positions 0, 1, 4, 5 and 6 fill in a preset; any other choice changes only the
+        // Only autoStr entries 0, 1, 4, 5 and 6 fill in a preset; any other choice changes only the
         // address and leaves the other fields as they were.
-        switch (position) {
+        switch (numberIndexes.get(position)) {
             //自然注册
             case 0:
                 setText("0", "自然注册", "74", "测试游戏", "YOUR_GAME_APPID_1", "YOUR_SIGN_KEY");
@@ -322,6 +324,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
                     // remove(int) is chosen over remove(Object) because the value is an int, so
                     // this drops the row at that index rather than a matching string.
                     numbers.remove(position); // 移除该项
+                    numberIndexes.remove(position);
                     adapter.notifyDataSetChanged(); // 刷新列表
                     // 如果全部删除完毕
                     if (numbers.size() == 0) {

@@ -1,7 +1,7 @@
 package com.weldatra.paysdk.bean.wx;
 
 import android.app.ActivityManager;
-import android.app.base.Activity;
+import com.weldatra.open.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
