@@ -5,6 +5,6 @@ package com.weldatra.paysdk.utils;
  */
 public class Base64 {
     public static byte[] decode(String str) {
-        return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
+        return java.util.Base64.getDecoder().decode(str);
     }
 }

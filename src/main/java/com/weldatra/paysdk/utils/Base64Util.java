@@ -8,6 +8,6 @@ import java.io.UnsupportedEncodingException;
  */
 public class Base64Util {
     public static String getDecodeStr(String str) throws UnsupportedEncodingException {
-        return new String(android.util.Base64.decode(str, android.util.Base64.URL_SAFE), "utf-8");
+        return new String(java.util.Base64.getUrlDecoder().decode(str), "utf-8");
     }
 }
