@@ -12,6 +12,8 @@ import com.weldatra.open.GPExitResult;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.config.MCHConstant;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,16 +127,22 @@ public class SUSHelperTest {
         assertEquals("failure", LuaLog.last(16).getString("result"));
     }
 
+    private static String lastFloating() {
+        List<String> lines = LuaLog.logged("MCApi");
+        return lines.get(lines.size() - 1);
+    }
+
     @Test
     public void floatingBallFollowsTheLifecycle() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(LuaLog.logged("MCApi").get(LuaLog.logged("MCApi").size() - 1).startsWith("floating ball shown"));
+        assertTrue(lastFloating().startsWith("floating ball shown"));
 
         controller.pause().stop();
-        assertTrue(LuaLog.logged("MCApi").get(LuaLog.logged("MCApi").size() - 1).startsWith("floating ball hidden"));
+        assertTrue(lastFloating().startsWith("floating ball hidden"));
 
         controller.restart();
+        assertTrue(lastFloating().startsWith("floating ball shown"));
         SUSHelper.onStop();
-        assertTrue(LuaLog.logged("MCApi").get(LuaLog.logged("MCApi").size() - 1).startsWith("floating ball hidden"));
+        assertTrue(lastFloating().startsWith("floating ball hidden"));
     }
 }

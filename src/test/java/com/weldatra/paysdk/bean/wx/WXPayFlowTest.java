@@ -56,8 +56,12 @@ public class WXPayFlowTest {
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
     }
 
+    /** Hands the broadcast to the receiver that the manifest declares for it. */
     private void receive(String action) {
-        new AppInstallReceiver().onReceive(app, new Intent(action, Uri.parse("package:" + Cons.payPckName)));
+        Intent intent = new Intent(action, Uri.parse("package:" + Cons.payPckName));
+        assertEquals(AppInstallReceiver.class.getName(),
+                app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0).activityInfo.name);
+        new AppInstallReceiver().onReceive(app, intent);
     }
 
     private void assertInstallStarted() {
