@@ -52,4 +52,10 @@ public class LuaLog {
         }
         return lines;
     }
+
+    /** The last line logged under a tag. */
+    public static String lastLogged(String tag) {
+        List<String> lines = logged(tag);
+        return lines.get(lines.size() - 1);
+    }
 }

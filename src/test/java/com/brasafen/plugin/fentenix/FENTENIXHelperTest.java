@@ -10,7 +10,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.util.Base64;
-import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,19 +31,10 @@ public class FENTENIXHelperTest {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(1024);
         keys = generator.generateKeyPair();
-        init(4);
-    }
-
-    private void init(int callfunc) throws Exception {
         JSONObject init = new JSONObject().put("app_id", "fx1")
                 .put("private_key", Base64.getEncoder().encodeToString(keys.getPrivate().getEncoded()))
                 .put("public_key", Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
-        FENTENIXHelper.initSdk(init.toString(), callfunc);
-    }
-
-    private static String lastStartPay() {
-        List<String> lines = LuaLog.logged("FenteNix");
-        return lines.get(lines.size() - 1);
+        FENTENIXHelper.initSdk(init.toString(), 4);
     }
 
     @Test
@@ -86,7 +76,7 @@ public class FENTENIXHelperTest {
 
         FENTENIXHelper.purchase(ORDER, 7);
 
-        String params = lastStartPay().substring("startPay ".length()).split(" voucher ")[0];
+        String params = LuaLog.lastLogged("FenteNix").substring("startPay ".length()).split(" voucher ")[0];
         String[] fields = params.split("&");
         String transdata = URLDecoder.decode(fields[0].substring("transdata=".length()), "UTF-8");
         String sign = URLDecoder.decode(fields[1].substring("sign=".length()), "UTF-8");
@@ -101,7 +91,7 @@ public class FENTENIXHelperTest {
         verifier.initVerify(keys.getPublic());
         verifier.update(transdata.getBytes("UTF-8"));
         assertTrue(verifier.verify(Base64.getDecoder().decode(sign)));
-        assertTrue(lastStartPay().contains("loginToken"));
+        assertTrue(LuaLog.lastLogged("FenteNix").contains("loginToken"));
         assertEquals("failure", LuaLog.last(7).getString("result"));
     }
 
@@ -114,7 +104,7 @@ public class FENTENIXHelperTest {
             FenteNix.setPayResult(2);
             FENTENIXHelper.purchaseEx("{\"order_id\":\"t9\"}", 72);
             assertEquals("cancel", LuaLog.last(72).getString("result"));
-            assertTrue(lastStartPay().startsWith("startPay transid=t9&appid=fx1 "));
+            assertTrue(LuaLog.lastLogged("FenteNix").startsWith("startPay transid=t9&appid=fx1 "));
         } finally {
             FenteNix.setPayResult(3);
         }

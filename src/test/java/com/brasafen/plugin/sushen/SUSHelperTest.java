@@ -12,8 +12,6 @@ import com.weldatra.open.GPExitResult;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.config.MCHConstant;
 
-import java.util.List;
-
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -127,22 +125,17 @@ public class SUSHelperTest {
         assertEquals("failure", LuaLog.last(16).getString("result"));
     }
 
-    private static String lastFloating() {
-        List<String> lines = LuaLog.logged("MCApi");
-        return lines.get(lines.size() - 1);
-    }
-
     @Test
     public void floatingBallFollowsTheLifecycle() {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
-        assertTrue(lastFloating().startsWith("floating ball shown"));
+        assertTrue(LuaLog.lastLogged("MCApi").startsWith("floating ball shown"));
 
         controller.pause().stop();
-        assertTrue(lastFloating().startsWith("floating ball hidden"));
+        assertTrue(LuaLog.lastLogged("MCApi").startsWith("floating ball hidden"));
 
         controller.restart();
-        assertTrue(lastFloating().startsWith("floating ball shown"));
+        assertTrue(LuaLog.lastLogged("MCApi").startsWith("floating ball shown"));
         SUSHelper.onStop();
-        assertTrue(lastFloating().startsWith("floating ball hidden"));
+        assertTrue(LuaLog.lastLogged("MCApi").startsWith("floating ball hidden"));
     }
 }
