@@ -70,10 +70,6 @@ public class SUSHelper {
 					MCApiFactory.getMCApi().init(mContext, initObsv);
 					MCApiFactory.getMCApi().initExitFromPersonInfoParams(mLogoutObsv);
 					Log.w(TAG, "initSdk>>>>");
-					// Lua hears success here right after init is started, and onInitFinish calls
-					// the same callback again, so the Lua side can get two init results, the
-					// second possibly a failure.
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(init_callfunc, getInitInfo(ApiResult.json_successed));
 					
 				}
 			});

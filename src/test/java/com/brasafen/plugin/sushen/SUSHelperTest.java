@@ -38,6 +38,7 @@ public class SUSHelperTest {
 
         assertEquals("74", MCHConstant.getInstance().getGameId());
         assertEquals("app9", MCHConstant.getInstance().getGameAppid());
+        assertEquals(1, LuaLog.values(9).size());
         JSONObject json = LuaLog.last(9);
         assertEquals("successed", json.getString("result"));
         assertEquals("sushen", json.getString("sdk_type"));
@@ -49,9 +50,10 @@ public class SUSHelperTest {
         assertEquals("failure", LuaLog.last(91).getString("result"));
         assertEquals("sushen", LuaLog.last(91).getString("sdk_type"));
 
-        // the SDK refuses an empty app id: its init answer reaches Lua as failure
+        // the SDK refuses an empty app id: Lua hears that failure only
         SUSHelper.initSdk("{\"sushen_app_id\":\"\",\"game_id\":\"74\"}", 92);
-        assertEquals("failure", new JSONObject(LuaLog.values(92).get(0)).getString("result"));
+        assertEquals(1, LuaLog.values(92).size());
+        assertEquals("failure", LuaLog.last(92).getString("result"));
     }
 
     @Test
