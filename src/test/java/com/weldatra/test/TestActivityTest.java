@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.View.MeasureSpec;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ScrollView;
 
 import com.weldatra.paysdk.config.MCHConstant;
 
@@ -69,7 +72,15 @@ public class TestActivityTest {
         field("edt_gameName").setText("name5");
         field("edt_gameAppId").setText("appid5");
         field("edt_paysdk_signkey").setText("key5");
-        activity.findViewById(id("btn_set")).performClick();
+        View set = activity.findViewById(id("btn_set"));
+        int laidOut = set.getHeight();
+        set.measure(MeasureSpec.makeMeasureSpec(set.getWidth(), MeasureSpec.EXACTLY), MeasureSpec.UNSPECIFIED);
+        assertEquals(set.getMeasuredHeight(), laidOut);
+        ((ScrollView) set.getParent().getParent()).scrollTo(0, set.getBottom());
+        Rect shown = new Rect();
+        assertTrue(set.getGlobalVisibleRect(shown));
+        assertEquals(laidOut, shown.height());
+        set.performClick();
 
         MCHConstant constant = MCHConstant.getInstance();
         assertEquals("http://sdk2.example/sdk.php", constant.getIpAddress());
