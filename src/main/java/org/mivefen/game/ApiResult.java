@@ -1,5 +1,7 @@
 package org.mivefen.game;
 
+import org.json.JSONObject;
+
 /**
  * Result tokens and prebuilt JSON replies passed back to the script side under the "result" key.
  */
@@ -15,11 +17,11 @@ public class ApiResult {
     public static String json_failure = "{\"result\" : \"failure\"}";
 
     /**
-     * msg is inserted without escaping, so a quote or backslash in it yields invalid JSON; a null
-     * msg becomes the text "null".
+     * msg is quoted as a JSON string, so a quote, backslash or newline in it stays valid JSON; a
+     * null msg becomes the text "null".
      */
     public static String failure(String msg) {
-        return String.format("{\"result\" : \"failure\", \"msg\" : \"%s\"}", msg);
+        return String.format("{\"result\" : \"failure\", \"msg\" : %s}", JSONObject.quote(String.valueOf(msg)));
     }
 
     public static String failure() {

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.R;
@@ -36,7 +37,6 @@ public abstract class GameActivity extends Cocos2dxActivity {
     	mSplash = splash;
 
         super.onCreate(savedInstanceState);
-        sActivity = this;
 
         if (isLandScape()) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -45,8 +45,9 @@ public abstract class GameActivity extends Cocos2dxActivity {
         }
 
         // If the activity was only brought to the front, this new instance finishes itself and
-        // never registers with Utils, though sActivity already points at it.
+        // neither registers with Utils nor takes sActivity from the running one.
         if (!((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
+        	sActivity = this;
         	Utils.setGameActivity(this);
         } else {
         	finish();
@@ -86,8 +87,8 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
 
     public void addSplashScreen() {
-    	// With Normal or FullScreen, each call inflates and adds a new view and overwrites mView,
-    	// so calling it twice leaves the first splash attached with nothing to remove it.
+    	// With Normal or FullScreen, each call inflates and adds a new view in place of the one
+    	// that mView still holds, so only one splash is ever attached.
     	if (mSplash != SplashEnum.None) {
 			int id_view = 0;
 			int id_image = 0;
@@ -108,11 +109,12 @@ public abstract class GameActivity extends Cocos2dxActivity {
 	    	}
 
 
+			mFrameLayout.removeView(mView);
 			mView = getLayoutInflater().inflate(id_view, null);
-            try {
+            try (InputStream in = getAssets().open(name)) {
                 ImageView iw1 = (ImageView) mView.findViewById(id_image);
                 // A missing asset only prints a stack trace; the empty layout is still added.
-                Drawable d1 = Drawable.createFromStream(getAssets().open(name), null);
+                Drawable d1 = Drawable.createFromStream(in, null);
                 iw1.setImageDrawable(d1);
             } catch (IOException e) {
                 e.printStackTrace();
