@@ -14,6 +14,7 @@ public class KeyUtil {
 	private static KeyUtil keyUtil;
 	private final String TAG = "KeyUtil";
 	private Context context;
+	private ApplicationInfo applicationInfo;
 
 	private KeyUtil() {
 	}
@@ -67,7 +68,7 @@ public class KeyUtil {
 	}
 	private String getStr(String key){
 		String val  = "";
-		// getAppInfo is called twice here, so the package manager is queried twice.
+		// getAppInfo queries the package manager once and keeps what it got, which setStr changes.
 		if(context != null&&getAppInfo()!=null){
 			try {
 				// A missing key returns null from getString, so callers can get null as well as an
@@ -83,8 +84,7 @@ public class KeyUtil {
 	public void setStr(String key,String val){
 		if(context != null&&getAppInfo()!=null){
 			try {
-				 // This only changes the ApplicationInfo copy fetched for this call, and the next
-				 // getStr fetches a new one.
+				 // This changes the ApplicationInfo that getAppInfo keeps, so later getters read it.
 				 getAppInfo().metaData.putString(key,val);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -93,8 +93,7 @@ public class KeyUtil {
 	}
 
 	private ApplicationInfo getAppInfo(){
-		ApplicationInfo applicationInfo = null;
-		if(context != null){
+		if(context != null && applicationInfo == null){
 			try {
 				applicationInfo=  context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
 			} catch (PackageManager.NameNotFoundException e) {
