@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.weldatra.paysdk.bean.pay.Pay;
+import com.weldatra.paysdk.utils.ToastUtil;
 
 /**
  * 
@@ -33,6 +34,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 						mPay.toPay(Pay.context);
 					} catch (Exception e) {
 						System.out.println("异常");
+						ToastUtil.show(context, "支付失败");
 					}
 					Utils.deletePay();
 				}
