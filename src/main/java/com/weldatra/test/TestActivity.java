@@ -32,53 +32,31 @@ import java.util.List;
 public class TestActivity extends Activity implements View.OnClickListener, AdapterView.OnItemClickListener {
     private final String TAG = "MainActivity";
 
-    static final String URL_SDK_PRIMARY = "http://sdk.example/sdk.php";
-    static final String URL_SDK_SECONDARY = "http://sdk.example/sdk.php";
-    static final String PHP_SUFFIX = ".php";
-    static final String SDK_PATH = "sdk.php";
-
-    static final String EMPTY_STRING = "";
-    static final String HK_PHP_PATH = "hk.php";
-    static final String HDK_PHP_PATH = "hdk.php";
-    static final String H_PHP_PATH = "h.php";
-    static final String HPHP_PATH = "hphp";
-    static final String H0_SDK_PATH = "h0/sdk.php";
-    static final String H_PATH = "h";
-    static final String UMAO_SDK_PATH = "umao/sdk.php";
-    static final String WSY_SDK_PATH = "wSY/sdk.php";
-    static final String WSY_SDK_PATH_2 = "wSY/sdk.php";
-    static final String WSY_SDK_PATH_3 = "wSY/sdk.php";
-    static final String K_PHP_PATH = "k.php";
-    static final String K_PHP_PATH_2 = "k.php";
-    static final String H_PHP_PATH_2 = "h.php";
-    static final String WAN_SDK_PATH = "wan/sdk.php";
-    static final String UMAO_SDK_PATH_2 = "umao/sdk.php";
-
     // 可选的接口地址列表
     private static final String[] autoStr = {
-            URL_SDK_PRIMARY + EMPTY_STRING,
-            HK_PHP_PATH + EMPTY_STRING,
-            H_PHP_PATH + EMPTY_STRING,
-            HPHP_PATH + EMPTY_STRING,
-            H_PATH + EMPTY_STRING,
-            H_PHP_PATH_2 + EMPTY_STRING,
-            URL_SDK_SECONDARY + EMPTY_STRING,
-            H0_SDK_PATH + EMPTY_STRING,
-            HDK_PHP_PATH + EMPTY_STRING,
-            UMAO_SDK_PATH + EMPTY_STRING,
-            K_PHP_PATH + EMPTY_STRING,
-            WSY_SDK_PATH + EMPTY_STRING,
-            PHP_SUFFIX + EMPTY_STRING,
-            K_PHP_PATH_2 + EMPTY_STRING,
-            UMAO_SDK_PATH_2 + EMPTY_STRING,
-            WSY_SDK_PATH_2 + EMPTY_STRING,
-            WSY_SDK_PATH_3 + EMPTY_STRING,
-            WAN_SDK_PATH + EMPTY_STRING,
-            EMPTY_STRING,
+            "http://sdk.example/sdk.php",
+            "hk.php",
+            "h.php",
+            "hphp",
+            "h",
+            "h.php",
+            "http://sdk.example/sdk.php",
+            "h0/sdk.php",
+            "hdk.php",
+            "umao/sdk.php",
+            "k.php",
+            "wSY/sdk.php",
+            ".php",
+            "k.php",
+            "umao/sdk.php",
+            "wSY/sdk.php",
+            "wSY/sdk.php",
+            "wan/sdk.php",
+            "",
     };
 
     Button btn_set;
-    EditText gameAppid, gameName, gameId, primoteId, promoteAccount, paysdk_signkey;
+    EditText gameAppid, gameName, gameId, promoteId, promoteAccount, paysdk_signkey;
     AutoCompleteTextView actv;
     Context context;
 
@@ -110,8 +88,8 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
 
         btn_set = (Button) findViewById(getId("btn_set"));
         btn_set.setOnClickListener(this);
-        primoteId = (EditText) findViewById(getId("edt_promoteId"));
-        primoteId.setText(MCHConstant.getInstance().getPromoteId());
+        promoteId = (EditText) findViewById(getId("edt_promoteId"));
+        promoteId.setText(MCHConstant.getInstance().getPromoteId());
         promoteAccount = (EditText) findViewById(getId("edt_promoteAccount"));
 
         promoteAccount.setText(MCHConstant.getInstance().getPromoteAccount());
@@ -173,7 +151,7 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
             // are set after it.
             MCHConstant.getInstance().setMCHKEY(paysdk_signkey.getText().toString().trim());
             MCHConstant.getInstance().initSDKChannelUrl();
-            MCHConstant.getInstance().setPromoteId(primoteId.getText().toString().trim());
+            MCHConstant.getInstance().setPromoteId(promoteId.getText().toString().trim());
             MCHConstant.getInstance().setPromoteAccount(promoteAccount.getText().toString().trim());
             MCHConstant.getInstance().setGameAppid(gameAppid.getText().toString().trim());
             MCHConstant.getInstance().setGameId(gameId.getText().toString().trim());
@@ -267,9 +245,9 @@ public class TestActivity extends Activity implements View.OnClickListener, Adap
      * Parameters follow field order: promote id, promote account, game id, game name, game appid,
      * sign key.
      */
-    private void setText(String primoteId, String promoteAccount, String gameId, String gameName, String gameAppid,
+    private void setText(String promoteId, String promoteAccount, String gameId, String gameName, String gameAppid,
             String paysdk_signkey) {
-        this.primoteId.setText(primoteId);
+        this.promoteId.setText(promoteId);
         this.promoteAccount.setText(promoteAccount);
         this.gameId.setText(gameId);
         this.gameName.setText(gameName);
