@@ -46,7 +46,7 @@ public abstract class GameActivity extends Cocos2dxActivity {
 
         // If the activity was only brought to the front, this new instance finishes itself and
         // neither registers with Utils nor takes sActivity from the running one.
-        if (!((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0)) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0) {
         	sActivity = this;
         	Utils.setGameActivity(this);
         } else {
