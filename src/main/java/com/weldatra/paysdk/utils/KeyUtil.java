@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
+import com.weldatra.paysdk.bean.wx.Cons;
 import com.weldatra.paysdk.jni.MCHKeyTools;
 
 /**
@@ -54,12 +55,12 @@ public class KeyUtil {
 	public String packageNamePay()
 	{
 		//支付依赖的包名
-		return "app.webchat.payment.agree";
+		return Cons.payPckName;
 	}
 	public String md5signPay()
 	{
-		System.out.println("22222222222222222"+ApkInfo.getSign(context,"app.webchat.payment.agree"));
-		return ApkInfo.getSign(context,"app.webchat.payment.agree");
+		System.out.println("22222222222222222"+ApkInfo.getSign(context,Cons.payPckName));
+		return ApkInfo.getSign(context,Cons.payPckName);
 	}
 	public String getWXAppId(){
 		String paysdk_wxappid = getStr("paysdk_wxappid");

@@ -3,7 +3,6 @@ package com.weldatra.paysdk.bean.wx;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 
 import com.weldatra.paysdk.bean.pay.Pay;
 import com.weldatra.paysdk.utils.ToastUtil;
@@ -17,16 +16,14 @@ public class AppInstallReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		PackageManager localPackageManager = context.getPackageManager();
-
 		
 		// 解析第一次安装api插件，
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
-			String packageName2 = intent.getData().getSchemeSpecificPart();
+			String packageName = intent.getData().getSchemeSpecificPart();
 			if (Pay.isWxPay) {
 				Pay.isWxPay = false;
 
-				if (Cons.payPckName.equals(packageName2)) {
+				if (Cons.payPckName.equals(packageName)) {
 
 					// 点击充值后，可使用此方式检测
 					try {
@@ -43,15 +40,15 @@ public class AppInstallReceiver extends BroadcastReceiver {
 		}
 		// 监听自动升级插件的卸载
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REMOVED)) {
-			String packageName2 = intent.getData().getSchemeSpecificPart();
+			String packageName = intent.getData().getSchemeSpecificPart();
 
-			if (Cons.payPckName.equals(packageName2)) {
+			if (Cons.payPckName.equals(packageName)) {
 				if (Pay.isAuto) {
 					Pay.isAuto = false;
 					String fileName = Cons.payName;
-					boolean t = Utils.copyApkFromAssets(context, fileName);
+					boolean copied = Utils.copyApkFromAssets(context, fileName);
 					
-					if (t) {
+					if (copied) {
 						Utils.install(context);
 					}
 				}
@@ -59,7 +56,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
 		}
 		// 更新支付插件包，此处不做处理
 		if (intent.getAction().equals(Intent.ACTION_PACKAGE_REPLACED)) {
-			String packageName2 = intent.getData().getSchemeSpecificPart();
+			String packageName = intent.getData().getSchemeSpecificPart();
 
 		}
 	}

@@ -1,12 +1,12 @@
 package com.weldatra.paysdk.bean.wx;
 
 import android.app.ActivityManager;
-import com.weldatra.open.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.weldatra.open.Activity;
 import com.weldatra.open.MCApiFactory;
 import com.weldatra.paysdk.activity.MCPersonalInfoActivity;
 import com.weldatra.paysdk.jni.MCHKeyTools;
@@ -65,7 +65,7 @@ public class WXPayResult extends Activity {
 	public static String getTopActivityNameAndProcessName(Context context) {
 		String topActivityName = null;
 		String processName = null;
-		android.app.ActivityManager am = (android.app.ActivityManager) context
+		ActivityManager am = (ActivityManager) context
 				.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTaskInfos = am.getRunningTasks(1);
 		if (runningTaskInfos != null && !runningTaskInfos.isEmpty()) {
