@@ -7,7 +7,7 @@ import android.util.Log;
 import java.util.Map;
 
 public class Statistics {
-    public static void onEvent(String event, Map params) {
+    public static void onEvent(String event, Map<String, String> params) {
         Log.i("Statistics", event + " " + params);
     }
 }

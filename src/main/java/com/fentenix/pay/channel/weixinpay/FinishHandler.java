@@ -12,7 +12,7 @@ class FinishHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		// Close the page on timeout unless WeChat was already launched
-		if ((msg.what == 1) && (!this.activity.weixinLaunched))
+		if (msg.what == 1 && !this.activity.weixinLaunched)
 			this.activity.finishActivity();
 	}
 }

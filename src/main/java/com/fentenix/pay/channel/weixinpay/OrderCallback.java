@@ -40,7 +40,7 @@ class OrderCallback implements AbstractAsyncTask.Callback {
 					this.activity.orderId = resp.getOrderID();
 					WeixinPayHandler.mCallback.updateOrderID(this.activity.orderId);
 				}
-				HashMap statParams = new HashMap();
+				HashMap<String, String> statParams = new HashMap<String, String>();
 				statParams.put("code", "" + resp.getRetCode());
 				if (TextUtils.isEmpty(this.activity.payRequest.getFeeID())) {
 					statParams.put("PayType", "recharge");
@@ -91,8 +91,8 @@ class OrderCallback implements AbstractAsyncTask.Callback {
 						}
 					} else
 						this.activity.finishActivity();
-				} else if ((resp.getRetCode() == 6111)
-						|| (resp.getRetCode() == 6110)) {
+				} else if (resp.getRetCode() == 6111
+						|| resp.getRetCode() == 6110) {
 					WeixinPayHandler.mCallback.onQueryPrev(
 							resp.getOrderID(),
 							this.activity.payRequest.getPayChannel(),
