@@ -110,17 +110,17 @@ public class FENTENIXHelper
     }
     
     private static String getInitInfo(String json_result){
-    	String json_successed = ApiResult.json_successed;
+    	String init_info = ApiResult.json_successed;
     	try {
 			JSONObject jsonObject = new JSONObject(json_result);
 			jsonObject.put("sdk_type", "fentenix");
-			json_successed = jsonObject.toString();
+			init_info = jsonObject.toString();
 		} catch (JSONException e) {
 			e.printStackTrace();
-			json_successed = ApiResult.json_failure;
+			init_info = ApiResult.json_failure;
 		} 
     	
-    	return json_successed;
+    	return init_info;
     }
 	
     public static void login(int login_cb, int logout_cb){

@@ -103,7 +103,6 @@ public class SUSHelper {
 		@Override
 		public void onInitFinish(final GPSDKInitResult initResult) {
 
-			String init_info = ApiResult.json_successed;
 			Log.w(TAG, "initObsv>>>" + initResult.mInitErrCode);
 			switch (initResult.mInitErrCode) {
 			// Code 1 is the only init code passed on as success; any other code is reported to Lua
