@@ -51,7 +51,7 @@ public class BugTagsHelper {
 		Bugtags.onPause(mActivity);
 	}
 	
-	public static void dispatchTouchEvent(android.view.MotionEvent event){
+	public static void dispatchTouchEvent(MotionEvent event){
 		Bugtags.onDispatchTouchEvent(mActivity, event);
 	}
 	

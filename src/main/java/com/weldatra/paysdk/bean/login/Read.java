@@ -6,8 +6,7 @@ import android.net.Uri;
 
 public class Read {
 	public static void read(Context con,String ipaddress){
-		String result = ipaddress;
-		String substring = result.substring(0, result.indexOf("/sdk.php"));
+		String substring = ipaddress.substring(0, ipaddress.indexOf("/sdk.php"));
 		String url = substring+"/media.php?s=/Article/agreement.html";
 		
 		Uri uri = Uri.parse(url);
